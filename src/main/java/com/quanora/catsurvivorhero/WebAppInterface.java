@@ -38,10 +38,10 @@ public class WebAppInterface {
 	}
 
 	@JavascriptInterface
-	public void getKey(String key) {
+	public String getKey(String key) {
 		SharedPreferences settings = offerActivity.getSharedPreferences(
 				offerActivity.getPackageName(), Context.MODE_PRIVATE);
-		settings.getString(key, "");
+		return settings.getString(key, "");
 	}
 
 	@JavascriptInterface
