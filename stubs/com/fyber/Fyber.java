@@ -23,7 +23,6 @@ public final class Fyber {
             return;
         }
         configs.credentials = new a.a_2(appId).b(userId).c(token).a();
-        configs.started = true;
     }
 
     public static void showOfferWall(Activity activity) {
@@ -35,10 +34,9 @@ public final class Fyber {
 
     public static final class Configs {
         private a credentials = a.a_3;
-        private boolean started;
 
         public boolean f() {
-            return started;
+            return credentials != a.a_3;
         }
     }
 }
