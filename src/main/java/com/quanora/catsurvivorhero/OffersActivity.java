@@ -32,11 +32,11 @@ import java.net.URL;
 import java.util.Locale;
 
 /**
- * Hosts the offer wall page. The WebView is static so the anonymous clients and the retry dialog
- * can reach it without holding this instance.
+ * Hosts the offer wall page. Each instance keeps its own WebView, so a finished screen is not held
+ * by a static field.
  */
 public class OffersActivity extends Activity {
-	public static WebView w;
+	public WebView w;
 	private View loadingView;
 	private View txtview;
 	private ImageView rotate;
@@ -89,11 +89,10 @@ public class OffersActivity extends Activity {
 				boolean shouldOverride = true;
 				Log.i("URL", url);
 
-				// Non-http schemes go to openMarket. The code still falls through to new URL,
-				// which throws for protocols java.net.URL does not know. The catch then leaves
-				// shouldOverride true, so the WebView never loads them.
+				// Non-http schemes go to openMarket only, and the WebView never loads them.
 				if (!url.startsWith("http")) {
 					AndroidInterface.openMarket(OffersActivity.this, url);
+					return shouldOverride;
 				}
 
 				try {

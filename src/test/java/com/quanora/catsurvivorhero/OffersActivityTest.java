@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -40,10 +41,10 @@ public class OffersActivityTest {
 	@Test
 	public void launchLoadsOffersPageWithBridgesAndOverlayHidden() {
 		OffersActivity activity = launch();
-		ShadowWebView web = shadowOf(OffersActivity.w);
+		ShadowWebView web = shadowOf(activity.w);
 		assertEquals(OFFERS, web.getLastLoadedUrl());
-		assertTrue(OffersActivity.w.getSettings().getJavaScriptEnabled());
-		assertTrue(OffersActivity.w.getSettings().getDomStorageEnabled());
+		assertTrue(activity.w.getSettings().getJavaScriptEnabled());
+		assertTrue(activity.w.getSettings().getDomStorageEnabled());
 		assertTrue(web.getJavascriptInterface("Android") instanceof WebAppInterface);
 		DeviceInfo info = (DeviceInfo) web.getJavascriptInterface("DeviceInfo");
 		assertEquals("com.quanora.catsurvivorhero", info.getPackageName());
@@ -59,22 +60,22 @@ public class OffersActivityTest {
 		OffersActivity activity = launch();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(OFFERS + "?adid=" + AdvertisingIdClient.getAdvertisingIdInfo(activity).getId(),
-				shadowOf(OffersActivity.w).getLastLoadedUrl());
+				shadowOf(activity.w).getLastLoadedUrl());
 	}
 
 	@Test
 	public void overlayShowsWhileLoadingAndHidesAtHundred() {
 		OffersActivity activity = launch();
-		WebChromeClient chrome = shadowOf(OffersActivity.w).getWebChromeClient();
+		WebChromeClient chrome = shadowOf(activity.w).getWebChromeClient();
 		View loading = activity.findViewById(R.id.loading);
 		View text = activity.findViewById(R.id.tv);
 		View rotate = activity.findViewById(R.id.rotate);
-		chrome.onProgressChanged(OffersActivity.w, 40);
+		chrome.onProgressChanged(activity.w, 40);
 		assertEquals(View.VISIBLE, loading.getVisibility());
 		assertEquals(View.VISIBLE, text.getVisibility());
 		assertEquals(View.VISIBLE, rotate.getVisibility());
 		assertNotNull(rotate.getAnimation());
-		chrome.onProgressChanged(OffersActivity.w, 100);
+		chrome.onProgressChanged(activity.w, 100);
 		assertEquals(View.GONE, loading.getVisibility());
 		assertEquals(View.GONE, text.getVisibility());
 		assertEquals(View.GONE, rotate.getVisibility());
@@ -83,17 +84,17 @@ public class OffersActivityTest {
 	@Test
 	public void linksOfTheOfferHostStayAndOthersOpenOutside() {
 		OffersActivity activity = launch();
-		WebViewClient client = shadowOf(OffersActivity.w).getWebViewClient();
-		assertFalse(client.shouldOverrideUrlLoading(OffersActivity.w, OFFERS + "page"));
-		assertFalse(client.shouldOverrideUrlLoading(OffersActivity.w, "https://cdn.GamePortal.example/x"));
+		WebViewClient client = shadowOf(activity.w).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(activity.w, OFFERS + "page"));
+		assertFalse(client.shouldOverrideUrlLoading(activity.w, "https://cdn.GamePortal.example/x"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
-		assertTrue(client.shouldOverrideUrlLoading(OffersActivity.w, "https://xgameportal.example/x"));
+		assertTrue(client.shouldOverrideUrlLoading(activity.w, "https://xgameportal.example/x"));
 		Intent outside = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, outside.getAction());
 		assertEquals("https://xgameportal.example/x", outside.getDataString());
 
-		assertTrue(client.shouldOverrideUrlLoading(OffersActivity.w, "market://details?id=com.example"));
+		assertTrue(client.shouldOverrideUrlLoading(activity.w, "market://details?id=com.example"));
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.example", market.getDataString());
@@ -101,25 +102,26 @@ public class OffersActivityTest {
 
 	@Test
 	public void loadErrorBlanksPageAndRetryReloadsOffers() {
-		launch();
-		shadowOf(OffersActivity.w).getWebViewClient()
-				.onReceivedError(OffersActivity.w, -2, "host lookup", OFFERS);
-		assertEquals("about:blank", shadowOf(OffersActivity.w).getLastLoadedUrl());
+		WebView web = launch().findViewById(R.id.webView);
+		WebView newer = launch().findViewById(R.id.webView);
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", OFFERS);
+		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+		assertEquals(OFFERS, shadowOf(newer).getLastLoadedUrl());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Server Contact Error", shadowOf(dialog).getTitle());
 		assertTrue(dialog.isShowing());
 		assertFalse(shadowOf(dialog).isCancelable());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(OFFERS, shadowOf(OffersActivity.w).getLastLoadedUrl());
+		assertEquals(OFFERS, shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
 	public void pageAlertShowsNativeDialogAndReleasesScript() {
-		launch();
+		OffersActivity activity = launch();
 		JsResult result = new JsResult(null);
-		assertTrue(shadowOf(OffersActivity.w).getWebChromeClient()
-				.onJsAlert(OffersActivity.w, OFFERS, "Reward granted", result));
+		assertTrue(shadowOf(activity.w).getWebChromeClient()
+				.onJsAlert(activity.w, OFFERS, "Reward granted", result));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Reward granted", shadowOf(dialog).getMessage());
 		assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
