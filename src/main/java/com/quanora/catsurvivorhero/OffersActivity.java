@@ -36,7 +36,7 @@ import java.util.Locale;
  * by a static field.
  */
 public class OffersActivity extends Activity {
-	public WebView w;
+	public WebView webView;
 	private View loadingView;
 	private View txtview;
 	private ImageView rotate;
@@ -62,9 +62,9 @@ public class OffersActivity extends Activity {
 		loadingView.setVisibility(View.INVISIBLE);
 		txtview.setVisibility(View.INVISIBLE);
 
-		w = (WebView) findViewById(R.id.webView);
-		w.getSettings().setJavaScriptEnabled(true);
-		w.getSettings().setDomStorageEnabled(true);
+		webView = (WebView) findViewById(R.id.webView);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setDomStorageEnabled(true);
 
 		WebViewClient webClient = new WebViewClient() {
 			@Override
@@ -76,9 +76,9 @@ public class OffersActivity extends Activity {
 				// clearView is deprecated from API 18 on, so newer devices blank the failed page
 				// by loading about:blank before the retry dialog appears.
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-					w.clearView();
+					webView.clearView();
 				} else {
-					w.loadUrl("about:blank");
+					webView.loadUrl("about:blank");
 				}
 				loadingError();
 			}
@@ -113,9 +113,9 @@ public class OffersActivity extends Activity {
 				return shouldOverride;
 			}
 		};
-		w.setWebViewClient(webClient);
+		webView.setWebViewClient(webClient);
 
-		w.setWebChromeClient(new WebChromeClient() {
+		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int progress) {
 
@@ -154,10 +154,10 @@ public class OffersActivity extends Activity {
 		});
 
 		DeviceInfo info = new DeviceInfo(this);
-		w.addJavascriptInterface(info, "DeviceInfo");
+		webView.addJavascriptInterface(info, "DeviceInfo");
 
 		WebAppInterface appInterface = new WebAppInterface(this);
-		w.addJavascriptInterface(appInterface, "Android");
+		webView.addJavascriptInterface(appInterface, "Android");
 		
 
 
@@ -167,11 +167,11 @@ public class OffersActivity extends Activity {
 		if (GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(OffersActivity.this) == ConnectionResult.SUCCESS) {
 
-			AdInfo info2 = new AdInfo(this, w);
+			AdInfo info2 = new AdInfo(this, webView);
 			info2.execute();
 
 		} else {
-			w.loadUrl("https://gameportal.example/CatHero2/offers/");
+			webView.loadUrl("https://gameportal.example/CatHero2/offers/");
 			Log.i("FARM", "Google Play Services unavailable");
 		}
 		
@@ -231,13 +231,13 @@ public class OffersActivity extends Activity {
 
 	public final void loadingError() {
 
-		w.clearView();
+		webView.clearView();
 
 		OnClickListener retryClick = new OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				w.loadUrl("https://gameportal.example/CatHero2/offers/");
+				webView.loadUrl("https://gameportal.example/CatHero2/offers/");
 
 			}
 

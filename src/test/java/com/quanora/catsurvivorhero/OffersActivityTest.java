@@ -41,10 +41,10 @@ public class OffersActivityTest {
 	@Test
 	public void launchLoadsOffersPageWithBridgesAndOverlayHidden() {
 		OffersActivity activity = launch();
-		ShadowWebView web = shadowOf(activity.w);
+		ShadowWebView web = shadowOf(activity.webView);
 		assertEquals(OFFERS, web.getLastLoadedUrl());
-		assertTrue(activity.w.getSettings().getJavaScriptEnabled());
-		assertTrue(activity.w.getSettings().getDomStorageEnabled());
+		assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
+		assertTrue(activity.webView.getSettings().getDomStorageEnabled());
 		assertTrue(web.getJavascriptInterface("Android") instanceof WebAppInterface);
 		DeviceInfo info = (DeviceInfo) web.getJavascriptInterface("DeviceInfo");
 		assertEquals("com.quanora.catsurvivorhero", info.getPackageName());
@@ -60,22 +60,22 @@ public class OffersActivityTest {
 		OffersActivity activity = launch();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(OFFERS + "?adid=" + AdvertisingIdClient.getAdvertisingIdInfo(activity).getId(),
-				shadowOf(activity.w).getLastLoadedUrl());
+				shadowOf(activity.webView).getLastLoadedUrl());
 	}
 
 	@Test
 	public void overlayShowsWhileLoadingAndHidesAtHundred() {
 		OffersActivity activity = launch();
-		WebChromeClient chrome = shadowOf(activity.w).getWebChromeClient();
+		WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
 		View loading = activity.findViewById(R.id.loading);
 		View text = activity.findViewById(R.id.tv);
 		View rotate = activity.findViewById(R.id.rotate);
-		chrome.onProgressChanged(activity.w, 40);
+		chrome.onProgressChanged(activity.webView, 40);
 		assertEquals(View.VISIBLE, loading.getVisibility());
 		assertEquals(View.VISIBLE, text.getVisibility());
 		assertEquals(View.VISIBLE, rotate.getVisibility());
 		assertNotNull(rotate.getAnimation());
-		chrome.onProgressChanged(activity.w, 100);
+		chrome.onProgressChanged(activity.webView, 100);
 		assertEquals(View.GONE, loading.getVisibility());
 		assertEquals(View.GONE, text.getVisibility());
 		assertEquals(View.GONE, rotate.getVisibility());
@@ -84,17 +84,17 @@ public class OffersActivityTest {
 	@Test
 	public void linksOfTheOfferHostStayAndOthersOpenOutside() {
 		OffersActivity activity = launch();
-		WebViewClient client = shadowOf(activity.w).getWebViewClient();
-		assertFalse(client.shouldOverrideUrlLoading(activity.w, OFFERS + "page"));
-		assertFalse(client.shouldOverrideUrlLoading(activity.w, "https://cdn.GamePortal.example/x"));
+		WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(activity.webView, OFFERS + "page"));
+		assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://cdn.GamePortal.example/x"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
-		assertTrue(client.shouldOverrideUrlLoading(activity.w, "https://xgameportal.example/x"));
+		assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://xgameportal.example/x"));
 		Intent outside = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, outside.getAction());
 		assertEquals("https://xgameportal.example/x", outside.getDataString());
 
-		assertTrue(client.shouldOverrideUrlLoading(activity.w, "market://details?id=com.example"));
+		assertTrue(client.shouldOverrideUrlLoading(activity.webView, "market://details?id=com.example"));
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.example", market.getDataString());
@@ -120,8 +120,8 @@ public class OffersActivityTest {
 	public void pageAlertShowsNativeDialogAndReleasesScript() {
 		OffersActivity activity = launch();
 		JsResult result = new JsResult(null);
-		assertTrue(shadowOf(activity.w).getWebChromeClient()
-				.onJsAlert(activity.w, OFFERS, "Reward granted", result));
+		assertTrue(shadowOf(activity.webView).getWebChromeClient()
+				.onJsAlert(activity.webView, OFFERS, "Reward granted", result));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Reward granted", shadowOf(dialog).getMessage());
 		assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());

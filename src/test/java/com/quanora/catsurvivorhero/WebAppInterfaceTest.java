@@ -29,7 +29,7 @@ public class WebAppInterfaceTest {
 	@Before
 	public void launch() {
 		controller = Robolectric.buildActivity(OffersActivity.class).setup();
-		android = (WebAppInterface) shadowOf(controller.get().w).getJavascriptInterface("Android");
+		android = (WebAppInterface) shadowOf(controller.get().webView).getJavascriptInterface("Android");
 	}
 
 	private static String lastLog(String tag) {
