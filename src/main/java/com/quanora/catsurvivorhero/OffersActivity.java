@@ -18,7 +18,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -56,13 +55,13 @@ public class OffersActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_offerwall);
 		loadingView = findViewById(R.id.loading); // loading overlay
-		txtview = (TextView) findViewById(R.id.tv);
-		rotate = (ImageView) findViewById(R.id.rotate);
+		txtview = findViewById(R.id.tv);
+		rotate = findViewById(R.id.rotate);
 		rotate.setVisibility(View.INVISIBLE);
 		loadingView.setVisibility(View.INVISIBLE);
 		txtview.setVisibility(View.INVISIBLE);
 
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 
@@ -167,8 +166,7 @@ public class OffersActivity extends Activity {
 		if (GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(OffersActivity.this) == ConnectionResult.SUCCESS) {
 
-			AdInfo info2 = new AdInfo(this, webView);
-			info2.execute();
+			new AdInfo(this, webView).execute();
 
 		} else {
 			webView.loadUrl("https://gameportal.example/CatHero2/offers/");
