@@ -243,12 +243,12 @@ public class OffersActivity extends Activity {
 
 		// Not cancelable, so Retry is the only way to close it. Retry always reloads the fixed
 		// offers URL.
-		AlertDialog badScript = new AlertDialog.Builder(this).setCancelable(false)
+		AlertDialog errorDialog = new AlertDialog.Builder(this).setCancelable(false)
 				.setPositiveButton("Retry", retryClick)
 				.setMessage("We're having trouble contacting the server")
 				.create();
 
-		AndroidInterface.showDialog("Server Contact Error", badScript);
+		AndroidInterface.showDialog("Server Contact Error", errorDialog);
 
 	}
 	
